@@ -43,16 +43,12 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Rows are recycled, so text left unset for a null field keeps the value from the previous
-        // bonus bound to this row.
+        // Rows are recycled, so every field is set, a null one as empty text, to clear the value of
+        // the previous bonus bound to this row.
         final Bonus currentBonus = bonuses.get(position);
         BonusViewHolder bonusViewHolder = (BonusViewHolder) holder;
-        if (currentBonus.getText() != null) {
-            bonusViewHolder.bonusTitle.setText(currentBonus.getText());
-        }
-        if (currentBonus.getTime() != null) {
-            bonusViewHolder.bonusTime.setText(currentBonus.getTime());
-        }
+        bonusViewHolder.bonusTitle.setText(currentBonus.getText());
+        bonusViewHolder.bonusTime.setText(currentBonus.getTime());
         try {
             // A null, empty or "/gift-icon.jpg" image falls back to the absolute default icon URL
             // below.

@@ -44,10 +44,8 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final Gift currentGift = gifts.get(position);
         BonusViewHolder bonusViewHolder = (BonusViewHolder) holder;
-        // A null title leaves the recycled row's previous text in place.
-        if (currentGift.getTitle() != null) {
-            bonusViewHolder.bonusTitle.setText(currentGift.getTitle());
-        }
+        // A null title is set as empty text, to clear the recycled row's previous text.
+        bonusViewHolder.bonusTitle.setText(currentGift.getTitle());
 
         // The image URL is passed to Glide unchanged, with no decoding or fallback as in the bonus
         // adapter.
