@@ -146,4 +146,22 @@ public class ScreensTest {
             assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_bonus_time)).getText().toString());
         }
     }
+
+    @Test
+    public void launcherButtonsStartTheirScreens() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.findViewById(R.id.btn_bonuses).performClick();
+        assertEquals(BonusesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.btn_gifts).performClick();
+        assertEquals(GiftsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.btn_how_to_play).performClick();
+        Intent howToPlay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HowToPlayActivity.class.getName(), howToPlay.getComponent().getClassName());
+        ArrayList<Content> contents = howToPlay.getParcelableArrayListExtra("contents");
+        String[] texts = activity.getResources().getStringArray(R.array.how_to_play_texts);
+        assertEquals(texts.length, contents.size());
+        assertEquals(activity.getResources().getStringArray(R.array.how_to_play_titles)[2], contents.get(2).getTitle());
+        assertEquals(texts[2], contents.get(2).getText());
+    }
 }
