@@ -50,15 +50,15 @@ public class ScreensTest {
         server.enqueue(new MockResponse().setBody(json));
     }
 
-    /** Runs the main looper until the loading overlay is hidden and the rows are laid out. */
-    private RecyclerView loaded(Activity activity, int recyclerId) throws Exception {
+    /** Runs the main looper until the loading overlay is hidden and the list's rows are laid out. */
+    private RecyclerView loaded(Activity activity) throws Exception {
         View loading = activity.findViewById(R.id.container_loading);
         for (int i = 0; i < 500 && loading.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return activity.findViewById(recyclerId);
+        return activity.findViewById(R.id.rv_bonuses);
     }
 
     private String text(RecyclerView list, int row, int id) {
@@ -70,7 +70,7 @@ public class ScreensTest {
         answer("[{\"text\":\"Coins\",\"time\":\"1h\",\"img\":\"http%3A%2F%2Flocalhost%3A1%2Fa.png\",\"link\":\"http://l/1\"},"
                 + "{\"text\":\"Gems\",\"time\":\"2h\"}]");
         BonusesActivity activity = Robolectric.setupActivity(BonusesActivity.class);
-        RecyclerView list = loaded(activity, R.id.rv_bonuses);
+        RecyclerView list = loaded(activity);
         assertEquals(2, list.getChildCount());
         assertEquals("Coins", text(list, 0, R.id.tv_bonus_title));
         assertEquals("2h", text(list, 1, R.id.tv_bonus_time));
@@ -79,20 +79,20 @@ public class ScreensTest {
         answer("[{\"text\":\"Energy\",\"time\":\"3h\"}]");
         activity.findViewById(R.id.btn_reflesh).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container_loading).getVisibility());
-        loaded(activity, R.id.rv_bonuses);
+        loaded(activity);
         assertSame(adapter, list.getAdapter());
         assertEquals(1, list.getChildCount());
         assertEquals("Energy", text(list, 0, R.id.tv_bonus_title));
 
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         activity.findViewById(R.id.btn_reflesh).performClick();
-        loaded(activity, R.id.rv_bonuses);
+        loaded(activity);
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getChildCount());
 
         server.enqueue(new MockResponse().setResponseCode(500));
         activity.findViewById(R.id.btn_reflesh).performClick();
-        loaded(activity, R.id.rv_bonuses);
+        loaded(activity);
         assertEquals(0, list.getChildCount());
         assertEquals("/bonuses", server.takeRequest().getPath());
     }
@@ -102,7 +102,7 @@ public class ScreensTest {
         answer("[{\"title\":\"Free coins\",\"image\":\"http://localhost:1/g.png\",\"link\":\"http://l/g\"},"
                 + "{\"title\":\"Free gems\"}]");
         GiftsActivity activity = Robolectric.setupActivity(GiftsActivity.class);
-        RecyclerView list = loaded(activity, R.id.rv_bonuses);
+        RecyclerView list = loaded(activity);
         assertEquals(2, list.getChildCount());
         assertEquals("Free gems", text(list, 1, R.id.tv_bonus_title));
 
@@ -135,8 +135,8 @@ public class ScreensTest {
     public void recycledRowShowsItsOwnValues() throws Exception {
         answer("[{\"text\":\"Coins\",\"time\":\"1h\"},{}]");
         answer("[{\"title\":\"Free coins\"},{}]");
-        RecyclerView bonuses = loaded(Robolectric.setupActivity(BonusesActivity.class), R.id.rv_bonuses);
-        RecyclerView gifts = loaded(Robolectric.setupActivity(GiftsActivity.class), R.id.rv_bonuses);
+        RecyclerView bonuses = loaded(Robolectric.setupActivity(BonusesActivity.class));
+        RecyclerView gifts = loaded(Robolectric.setupActivity(GiftsActivity.class));
         for (RecyclerView list : new RecyclerView[] {bonuses, gifts}) {
             RecyclerView.Adapter adapter = list.getAdapter();
             RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
