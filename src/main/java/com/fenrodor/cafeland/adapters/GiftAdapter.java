@@ -37,21 +37,21 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Reuses item_row_bonus; its time field is never filled for gifts.
-        return new BonusViewHolder(layoutInflater.inflate(R.layout.item_row_bonus, parent, false));
+        return new GiftViewHolder(layoutInflater.inflate(R.layout.item_row_bonus, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final Gift currentGift = gifts.get(position);
-        BonusViewHolder bonusViewHolder = (BonusViewHolder) holder;
+        GiftViewHolder giftViewHolder = (GiftViewHolder) holder;
         // A null title is set as empty text, to clear the recycled row's previous text.
-        bonusViewHolder.bonusTitle.setText(currentGift.getTitle());
+        giftViewHolder.giftTitle.setText(currentGift.getTitle());
 
         // The image URL is passed to Glide unchanged, with no decoding or fallback as in the bonus
         // adapter.
-        Glide.with(context).load(currentGift.getImage()).into(bonusViewHolder.bonusImageView);
+        Glide.with(context).load(currentGift.getImage()).into(giftViewHolder.giftImageView);
 
-        bonusViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        giftViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A link that cannot be opened shows a toast instead of crashing.
@@ -81,18 +81,18 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return gifts == null ? 0 : gifts.size();
     }
 
-    static class BonusViewHolder extends RecyclerView.ViewHolder {
+    static class GiftViewHolder extends RecyclerView.ViewHolder {
 
-        ImageView bonusImageView;
-        TextView bonusTitle;
-        TextView bonusTime;
+        ImageView giftImageView;
+        TextView giftTitle;
+        TextView giftTime;
 
-        public BonusViewHolder(View itemView) {
+        public GiftViewHolder(View itemView) {
             super(itemView);
 
-            bonusImageView = itemView.findViewById(R.id.iv_bonus_img);
-            bonusTitle = itemView.findViewById(R.id.tv_bonus_title);
-            bonusTime = itemView.findViewById(R.id.tv_bonus_time);
+            giftImageView = itemView.findViewById(R.id.iv_bonus_img);
+            giftTitle = itemView.findViewById(R.id.tv_bonus_title);
+            giftTime = itemView.findViewById(R.id.tv_bonus_time);
         }
     }
 }
