@@ -55,10 +55,10 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (currentBonus.getImg() != null && !currentBonus.getImg().isEmpty() && !currentBonus.getImg().equals("/gift-icon.jpg")) {
                 // The stored image URL is percent-encoded; for example, "%3A" decodes to ":"
                 // before Glide loads it.
-                Glide.with(context).load(URLDecoder.decode(currentBonus.getImg(), "UTF-8").toString()).into(bonusViewHolder.bonusImageView);
+                Glide.with(context).load(URLDecoder.decode(currentBonus.getImg(), "UTF-8")).into(bonusViewHolder.bonusImageView);
             } else {
                 // No usable image for this bonus: show the default gift icon
-                Glide.with(context).load(URLDecoder.decode("https://cdn.example/img/gift-icon.jpg", "UTF-8").toString()).into(bonusViewHolder.bonusImageView);
+                Glide.with(context).load(URLDecoder.decode("https://cdn.example/img/gift-icon.jpg", "UTF-8")).into(bonusViewHolder.bonusImageView);
             }
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is always supported, so this catch only satisfies the checked exception.
